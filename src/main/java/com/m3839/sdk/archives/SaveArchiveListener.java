@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * <p>存档保存回调监听器实现类</p>
  */
-public final class SaveArchiveListener implements OnRequestListener {
+public final class SaveArchiveListener implements ArchiveDetailRequestListener {
 
     public final ArchivesService archiveService;
     public final HykbV2GameArchives archives;

@@ -6,7 +6,7 @@ import com.m3839.sdk.common.util.LogUtils;
 /**
  * <p>静默上传数据回调监听器实现类</p>
  */
-public final class UploadResultListener implements OnRequestListener {
+public final class UploadResultListener implements ArchiveDetailRequestListener {
 
     /**
      * This listener ends a save whose key check failed. Both outcomes release the owner's write
