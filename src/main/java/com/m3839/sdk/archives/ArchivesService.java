@@ -21,8 +21,6 @@ public final class ArchivesService implements ArchiveStore {
 
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
-    public final ArchivesApi api = new ArchivesApi();
-
     public final ArchiveUploaderImpl uploader = new ArchiveUploaderImpl();
 
     /**
@@ -36,8 +34,7 @@ public final class ArchivesService implements ArchiveStore {
         String key = md5(data);
         local().edit().putString(localKey(archives, key), data).apply();
         SaveArchiveListener listener = new SaveArchiveListener(this, key, callback, writeLock, archives, uploader);
-        api.save(CommonMananger.getInstance().getGameId(), archives.getArchivesId(),
-                archives.getArchivesTitle(), data, listener);
+        uploader.upload(archives.getArchivesId(), archives.getArchivesTitle(), data, listener);
     }
 
     public static String getLocalData(HykbV2GameArchives archives, String key) {
