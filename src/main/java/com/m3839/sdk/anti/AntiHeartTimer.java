@@ -30,7 +30,7 @@ public final class AntiHeartTimer {
 
     /**
      * Once true, a tick finishes without reposting itself, so the one-second chain stops until
-     * setPause(false) posts a new tick.
+     * setPause(false) or startHeart posts a new tick.
      */
     public boolean paused = false;
 
@@ -154,8 +154,9 @@ public final class AntiHeartTimer {
         LogUtils.i(tag, "setPause isPause:" + isPause);
         this.paused = isPause;
         if (!paused) {
-            // Resumes with an immediate tick. That tick does nothing unless running is true and
-            // interval is positive.
+            // Resumes with an immediate tick in place of any pending one, so one chain runs. That
+            // tick does nothing unless running is true and interval is positive.
+            mainHandler.removeCallbacks(tickRunnable);
             mainHandler.post(tickRunnable);
         }
     }
@@ -177,14 +178,16 @@ public final class AntiHeartTimer {
      */
     public final void startHeart(int interval) {
         LogUtils.i(tag, "startHeart isPause" + paused + ",isRunning:" + running);
+        boolean chainStopped = paused;
         paused = false;
         this.interval = interval;
         // On an already running chain only the new interval takes effect, and no second chain is
-        // posted.
-        if (running) {
+        // posted; a chain that setPause(true) stopped is posted again.
+        if (running && !chainStopped) {
             return;
         }
-        // 延迟 800ms 启动心跳任务
+        // 延迟 800ms 启动心跳任务，取代仍在等待的一次
+        mainHandler.removeCallbacks(this.tickRunnable);
         mainHandler.postDelayed(this.tickRunnable, 800);
         // 设置任务已经启动
         this.running = true;

@@ -92,4 +92,23 @@ public class AntiHeartTimerTest {
         seconds(5);
         assertEquals(6, timer.currentSecond);
     }
+
+    @Test
+    public void resumeAndRestartKeepOneChain() {
+        timer.setStatusCode(0);
+        timer.remainingTime = 100;
+        timer.startHeart(2);
+        seconds(3);
+        // resuming a running timer ticks at once, then once a second
+        timer.setPause(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(5, timer.currentSecond);
+
+        // starting again after a pause ticks again
+        timer.setPause(true);
+        seconds(3);
+        timer.startHeart(2);
+        seconds(2);
+        assertEquals(8, timer.currentSecond);
+    }
 }
