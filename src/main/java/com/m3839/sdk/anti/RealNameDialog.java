@@ -1,8 +1,6 @@
 package com.m3839.sdk.anti;
 
 import com.m3839.sdk.common.CommonMananger;
-import com.m3839.sdk.common.bean.BaseBean;
-import com.m3839.sdk.common.bean.CommonRespCodeBean;
 import com.m3839.sdk.common.dialog.AbstractWebDialog;
 import com.m3839.sdk.common.helper.URLHelper;
 import com.m3839.sdk.common.util.SharedDataUtil;
@@ -41,9 +39,6 @@ public final class RealNameDialog extends AbstractWebDialog {
         // The listener must be an AntiManager.RealNameCallback, or the cast below throws
         // ClassCastException.
         if (listener != null) {
-            BaseBean closeAntiDialog = CommonRespCodeBean.errorCloseAntiDialog();
-            closeAntiDialog.getCode();
-            closeAntiDialog.getMsg();
             ((AntiManager.RealNameCallback) listener).onClose();
         }
     }
