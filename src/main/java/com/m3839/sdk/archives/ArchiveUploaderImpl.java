@@ -9,6 +9,7 @@ public final class ArchiveUploaderImpl implements ArchiveUploader {
 
     public final ArchivesApi api = new ArchivesApi();
 
+    @Override
     public void upload(int id, String title, String data, ArchiveDetailRequestListener listener) {
         api.save(CommonMananger.getInstance().getGameId(), id, title, data, listener);
     }

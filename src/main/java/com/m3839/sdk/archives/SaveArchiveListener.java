@@ -63,7 +63,7 @@ public final class SaveArchiveListener implements ArchiveDetailRequestListener {
             // 将必要的状态（如当前的 data）传递给监听器
             UploadResultListener uploadListener = new UploadResultListener(this, data);
             // 使用注入的 uploader 实例进行上传
-            ((ArchiveUploaderImpl) uploader).upload(archives.getArchivesId(), archives.getArchivesTitle(), localData, uploadListener);
+            uploader.upload(archives.getArchivesId(), archives.getArchivesTitle(), localData, uploadListener);
         } else {
             // 数据一致，回调监听器，释放锁
             try {

@@ -1,6 +1,5 @@
 package com.m3839.sdk.archives;
 
-import com.m3839.sdk.common.interfaces.OnRequestListener;
 import com.m3839.sdk.common.util.LogUtils;
 
 /**
