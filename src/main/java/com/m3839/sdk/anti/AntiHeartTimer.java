@@ -41,7 +41,7 @@ public final class AntiHeartTimer {
     public int remainingTime = -1;
 
     // 定时器需要执行的任务项列表
-    public ArrayList items = new ArrayList();
+    public ArrayList<CountdownTip> items = new ArrayList<>();
 
     // 创建一个 Handler 对象，用于在主线程中更新 UI 和调度任务
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -73,7 +73,7 @@ public final class AntiHeartTimer {
 
                 // 检查所有任务项是否需要执行
                 for (int i = 0; i < items.size(); i++) {
-                    CountdownTip item = (CountdownTip) items.get(i);
+                    CountdownTip item = items.get(i);
                     // At most one countdown tip is sent per tick, because the loop breaks after
                     // the first match.
                     if (item != null && (item.getTriggerSecond() == remainingTime)) {

@@ -39,7 +39,7 @@ public final class ArchiveListHttpListener implements OnHttpRequestListener {
             // optJSONArray yields null when data is absent or not an array, and that null goes to
             // parseArchiveList.
             JSONArray jsonArray = responseObj.optJSONArray("data");
-            ArrayList archiveList = ArchivesApi.parseArchiveList(parser, jsonArray);
+            ArrayList<ArchiveData> archiveList = parser.parseArchiveList(jsonArray);
             if(callback != null) {
                 callback.loadSuccess(archiveList);
             }

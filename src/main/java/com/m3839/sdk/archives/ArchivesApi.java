@@ -76,8 +76,8 @@ public final class ArchivesApi {
         }
     }
 
-    public static ArrayList parseArchiveList(ArchivesApi api, JSONArray array) {
-        ArrayList list = new ArrayList();
+    public ArrayList<ArchiveData> parseArchiveList(JSONArray array) {
+        ArrayList<ArchiveData> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 list.add(ArchiveData.parse(array.optJSONObject(i)));

@@ -36,7 +36,7 @@ public class AntiHeartTimerTest {
             }
         });
         timer.currentSecond = 0;
-        timer.items = new ArrayList(Arrays.asList(new CountdownTip(5, "5s left")));
+        timer.items = new ArrayList<>(Arrays.asList(new CountdownTip(5, "5s left")));
     }
 
     @After
