@@ -50,7 +50,7 @@ public abstract class AbstractWebDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.hykb_common_dialog_abstract_web, container, false);
-        WebView webView = (WebView) view.findViewById(R.id.common_dialog_web_webView);
+        WebView webView = view.findViewById(R.id.common_dialog_web_webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
         webView.loadUrl(getUrl());
